@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -25,6 +26,15 @@ public class WelcomeRulezzTest {
 	private final List<String> sent = new ArrayList<>();
 	private final Player player = sent::add;
 	private final List<String> logged = new ArrayList<>();
+	private final Handler handler = new Handler() {
+		public void publish(LogRecord record) {
+			logged.add(record.getMessage());
+		}
+		public void flush() {
+		}
+		public void close() {
+		}
+	};
 
 	@Before
 	public void enable() throws Exception {
@@ -34,17 +44,14 @@ public class WelcomeRulezzTest {
 			}
 			FOLDER.delete();
 		}
-		Logger.getLogger("Minecraft").addHandler(new Handler() {
-			public void publish(LogRecord record) {
-				logged.add(record.getMessage());
-			}
-			public void flush() {
-			}
-			public void close() {
-			}
-		});
+		Logger.getLogger("Minecraft").addHandler(handler);
 		server = new Server();
 		server.load(getClass().getClassLoader());
+	}
+
+	@After
+	public void removeHandler() {
+		Logger.getLogger("Minecraft").removeHandler(handler);
 	}
 
 	private void write(String name, String text) throws Exception {

@@ -36,11 +36,9 @@ public class Server {
 		String line;
 		while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
 			String[] words = line.trim().split(" +", 2);
-			if (words.length < 2) {
-				System.out.println("Unknown command.");
-			} else if (words[0].equals("join")) {
+			if (words.length == 2 && words[0].equals("join")) {
 				server.getPluginManager().callEvent(new PlayerJoinEvent(player(words[1])));
-			} else if (!words[1].startsWith("/") || !server.dispatchCommand(player(words[0]), words[1].substring(1))) {
+			} else if (words.length < 2 || !words[1].startsWith("/") || !server.dispatchCommand(player(words[0]), words[1].substring(1))) {
 				System.out.println("Unknown command.");
 			}
 		}
