@@ -26,9 +26,7 @@ public class WRCommandExecutor implements CommandExecutor{
 	    if (cmd.getName().equalsIgnoreCase("Rules")){ 
 			// This relative path resolves against the server's working directory.
 			File file = new File("plugins/WelcomeRulezz/Rules.yml");
-			try {
-				BufferedReader in;
-				in = new BufferedReader(new FileReader(file));
+			try (BufferedReader in = new BufferedReader(new FileReader(file))) {
 				String line;
 				while ((line = in.readLine()) != null) {
 					// Only lowercase &0-&9 and &a-&f are mapped, so "&F" or "&l" pass through
@@ -45,9 +43,7 @@ public class WRCommandExecutor implements CommandExecutor{
 		} 
 		if (cmd.getName().equalsIgnoreCase("WelcomeMe")){ 
 			File file = new File("plugins/WelcomeRulezz/WelcomeMessage.yml");
-			try {
-				BufferedReader in;
-				in = new BufferedReader(new FileReader(file));
+			try (BufferedReader in = new BufferedReader(new FileReader(file))) {
 				String line;
 				while ((line = in.readLine()) != null) {
 					sender.sendMessage(StrReplace("&f", ChatColor.WHITE+"", StrReplace("&e", ChatColor.YELLOW+"", StrReplace("&d", ChatColor.LIGHT_PURPLE+"", StrReplace("&c", ChatColor.RED+"", StrReplace("&b", ChatColor.AQUA+"", StrReplace("&a", ChatColor.GREEN+"", StrReplace("&9", ChatColor.BLUE+"", StrReplace("&8", ChatColor.DARK_GRAY+"", StrReplace("&7", ChatColor.GRAY+"", StrReplace("&6", ChatColor.GOLD+"", StrReplace("&5", ChatColor.DARK_PURPLE+"", StrReplace("&4", ChatColor.DARK_RED+"", StrReplace("&3", ChatColor.DARK_AQUA+"", StrReplace("&2", ChatColor.DARK_GREEN+"", StrReplace("&1", ChatColor.DARK_BLUE+"", StrReplace("&0", ChatColor.BLACK+"", line)))))))))))))))));
@@ -60,9 +56,7 @@ public class WRCommandExecutor implements CommandExecutor{
 		}
 		if (cmd.getName().equalsIgnoreCase("Commands")){
 			File file = new File("plugins/WelcomeRulezz/Commands.yml");
-			try {
-				BufferedReader in;
-				in = new BufferedReader(new FileReader(file));
+			try (BufferedReader in = new BufferedReader(new FileReader(file))) {
 				String line;
 				while ((line = in.readLine()) != null) {
 					sender.sendMessage(StrReplace("&f", ChatColor.WHITE+"", StrReplace("&e", ChatColor.YELLOW+"", StrReplace("&d", ChatColor.LIGHT_PURPLE+"", StrReplace("&c", ChatColor.RED+"", StrReplace("&b", ChatColor.AQUA+"", StrReplace("&a", ChatColor.GREEN+"", StrReplace("&9", ChatColor.BLUE+"", StrReplace("&8", ChatColor.DARK_GRAY+"", StrReplace("&7", ChatColor.GRAY+"", StrReplace("&6", ChatColor.GOLD+"", StrReplace("&5", ChatColor.DARK_PURPLE+"", StrReplace("&4", ChatColor.DARK_RED+"", StrReplace("&3", ChatColor.DARK_AQUA+"", StrReplace("&2", ChatColor.DARK_GREEN+"", StrReplace("&1", ChatColor.DARK_BLUE+"", StrReplace("&0", ChatColor.BLACK+"", line)))))))))))))))));

@@ -23,9 +23,7 @@ public class WRLoginListener implements Listener {
 	{
 		File file = new File("plugins/WelcomeRulezz/WelcomeMessage.yml");
 		
-		try {
-			BufferedReader in;
-			in = new BufferedReader(new FileReader(file));
+		try (BufferedReader in = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = in.readLine()) != null) {
 				event.getPlayer().sendMessage(StrReplace("&f", ChatColor.WHITE+"", StrReplace("&e", ChatColor.YELLOW+"", StrReplace("&d", ChatColor.LIGHT_PURPLE+"", StrReplace("&c", ChatColor.RED+"", StrReplace("&b", ChatColor.AQUA+"", StrReplace("&a", ChatColor.GREEN+"", StrReplace("&9", ChatColor.BLUE+"", StrReplace("&8", ChatColor.DARK_GRAY+"", StrReplace("&7", ChatColor.GRAY+"", StrReplace("&6", ChatColor.GOLD+"", StrReplace("&5", ChatColor.DARK_PURPLE+"", StrReplace("&4", ChatColor.DARK_RED+"", StrReplace("&3", ChatColor.DARK_AQUA+"", StrReplace("&2", ChatColor.DARK_GREEN+"", StrReplace("&1", ChatColor.DARK_BLUE+"", StrReplace("&0", ChatColor.BLACK+"", line)))))))))))))))));

@@ -58,6 +58,18 @@ public class WelcomeRulezzTest {
 		Files.write(new File(FOLDER, name).toPath(), text.getBytes("UTF-8"));
 	}
 
+	/** The files of the plug-in's folder that this process holds open (Linux). */
+	private List<String> openFiles() throws Exception {
+		List<String> open = new ArrayList<>();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			String target = fd.getCanonicalPath();
+			if (target.startsWith(FOLDER.getCanonicalPath())) {
+				open.add(target);
+			}
+		}
+		return open;
+	}
+
 	@Test
 	public void enableCreatesMissingFilesEmptyAndKeepsExistingOnes() throws Exception {
 		for (String name : new String[] {"WelcomeMessage.yml", "Rules.yml", "Commands.yml"}) {
@@ -78,6 +90,7 @@ public class WelcomeRulezzTest {
 		server.dispatchCommand(player, "COMMANDS");
 		assertEquals(Arrays.asList("\u00a7cNo griefing", "\u00a70\u00a71\u00a72\u00a73\u00a74\u00a75\u00a76\u00a77\u00a78\u00a79\u00a7a\u00a7b\u00a7c\u00a7d\u00a7e\u00a7f",
 				"\u00a7aHi \u00a7fall", "/rules"), sent);
+		assertEquals(Arrays.asList(), openFiles());
 	}
 
 	@Test
@@ -85,6 +98,7 @@ public class WelcomeRulezzTest {
 		write("WelcomeMessage.yml", "&eWelcome\nsecond line");
 		server.getPluginManager().callEvent(new PlayerJoinEvent(player));
 		assertEquals(Arrays.asList("\u00a7eWelcome", "second line"), sent);
+		assertEquals(Arrays.asList(), openFiles());
 		assertTrue(logged.contains("[WelcomeMessagezz] Player joined the server, sending WelcomeMessage"));
 	}
 
