@@ -51,13 +51,12 @@ public class Server {
 
 	/** Enables the plug-in whose plugin.yml the loader holds: creates its main class, hands it this server, calls onEnable. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load(ClassLoader loader) throws Exception {
+	public void load(ClassLoader loader) throws Exception {
 		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, (Map<String, ?>) description.get("commands"));
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/** Runs a command line, without its slash, for the sender; false when no plug-in declares the command. */
